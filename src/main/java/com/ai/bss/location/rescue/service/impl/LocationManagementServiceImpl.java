@@ -210,8 +210,8 @@ public class LocationManagementServiceImpl implements LocationManagementService 
     }
 
     @Override
-    public List<EbcEntityPosition> getEmployeeAllStatus(List<EntityPosition> EntityPositionList) throws Exception {
-        Map<String, Object> resultMap = getEmployeeAllStatus(EntityPositionList, null);
+    public List<EbcEntityPosition> getEmployeeAllStatus(List<EntityPosition> entityPositionList) throws Exception {
+        Map<String, Object> resultMap = getEmployeeAllStatus(entityPositionList, null);
         return ((List<EbcEntityPosition>) resultMap.get("ebcEntityPositionList"));
     }
 
@@ -219,24 +219,24 @@ public class LocationManagementServiceImpl implements LocationManagementService 
      * Returns "ebcEntityPositionList" and "locationStatus". For an empty or null input,
      * locationStatus is null rather than "000".
      */
-    private Map<String, Object> getEmployeeAllStatus(List<EntityPosition> EntityPositionList, String mapAreaType) throws Exception {
+    private Map<String, Object> getEmployeeAllStatus(List<EntityPosition> entityPositionList, String mapAreaType) throws Exception {
 
         Map<String, Object> resultMap = new HashMap<>();
         String locationStatus = "000";
         List<EbcEntityPosition> ebcEntityPositionList = new ArrayList<>();
 
-        if (CollectionUtils.isEmpty(EntityPositionList)) {
+        if (CollectionUtils.isEmpty(entityPositionList)) {
             resultMap.put("ebcEntityPositionList", ebcEntityPositionList);
             resultMap.put("locationStatus", null);
             return resultMap;
         }
 
-        List<String> entityPositionList = new ArrayList<>();
+        List<String> entityIdList = new ArrayList<>();
 
-        for (EntityPosition entityPosition : EntityPositionList) {
+        for (EntityPosition entityPosition : entityPositionList) {
             // Only the first position per entityId is kept. The contains check on an ArrayList
             // makes this quadratic in the list size.
-            if (entityPositionList.contains(entityPosition.getEntityId())) {
+            if (entityIdList.contains(entityPosition.getEntityId())) {
                 continue;
             }
 
@@ -251,7 +251,7 @@ public class LocationManagementServiceImpl implements LocationManagementService 
                 // the area gets "040".
                 locationStatus = locationStatus.compareTo(maxStatus) > 0 ? locationStatus : maxStatus;
             }
-            entityPositionList.add(entityPosition.getEntityId());
+            entityIdList.add(entityPosition.getEntityId());
         }
 
         resultMap.put("ebcEntityPositionList", ebcEntityPositionList);
