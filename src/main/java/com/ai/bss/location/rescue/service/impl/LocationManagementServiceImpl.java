@@ -51,8 +51,7 @@ public class LocationManagementServiceImpl implements LocationManagementService 
     @Override
     public CommonResponse<Map<String, Object>> loadLocationDetails() throws Exception {
         //获取所有区域人员信息
-        String data = "0";
-        CommonResponse<LoadMapViewParam> commonResponse = mapAreaQuery.loadMapView(new CommonRequest<>(data));
+        CommonResponse<LoadMapViewParam> commonResponse = mapAreaQuery.loadMapView(new CommonRequest<>("0"));
         Map<String, Object> resultMap = new HashMap<>();
 
         // When the response or its data is null, both keys still get empty lists, so callers
@@ -212,7 +211,7 @@ public class LocationManagementServiceImpl implements LocationManagementService 
     @Override
     public List<EbcEntityPosition> getEmployeeAllStatus(List<EntityPosition> entityPositionList) throws Exception {
         Map<String, Object> resultMap = getEmployeeAllStatus(entityPositionList, null);
-        return ((List<EbcEntityPosition>) resultMap.get("ebcEntityPositionList"));
+        return (List<EbcEntityPosition>) resultMap.get("ebcEntityPositionList");
     }
 
     /**
